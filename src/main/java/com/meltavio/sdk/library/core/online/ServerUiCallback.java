@@ -1,0 +1,36 @@
+package com.meltavio.sdk.library.core.online;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.meltavio.sdk.library.app.SdkResultCallBack;
+
+/**
+ * Success passes straight through. Failure starts a new login on the UI thread. The context must
+ * be an Activity, or the cast throws ClassCastException.
+ */
+class ServerUiCallback implements SdkResultCallBack {
+    ServerUiCallback(LoadingDialog loadingDialog, SdkResultCallBack sdkResultCallBack, Context context) {
+        this.owner = loadingDialog;
+        this.callback = sdkResultCallBack;
+        this.context = context;
+
+    }
+    private final Context context;
+
+
+    private final SdkResultCallBack callback;
+
+    final LoadingDialog owner;
+    @Override
+    public void onFailture(int i, String s) {
+        ((Activity) context).runOnUiThread(new ServerDialogRunnable(this, context, callback));
+
+    }
+
+    @Override
+    public void onSuccess(Bundle bundle) {
+        callback.onSuccess(bundle);
+    }
+}

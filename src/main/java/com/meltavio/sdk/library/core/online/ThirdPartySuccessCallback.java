@@ -1,0 +1,42 @@
+package com.meltavio.sdk.library.core.online;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.meltavio.sdk.library.app.SdkResultCallBack;
+import com.meltavio.sdk.library.core.session.LoginSession;
+import com.meltavio.sdk.library.core.manager.AccountManager;
+
+/**
+ * Unlike the UI-thread wrappers, this one does not retry login on failure. The failure goes
+ * straight to the caller.
+ */
+class ThirdPartySuccessCallback implements   SdkResultCallBack {
+    private final SdkResultCallBack callback;
+    ThirdPartySuccessCallback(LoadingDialog loadingDialog, Context context, SdkResultCallBack sdkResultCallBack) {
+        this.owner=loadingDialog;
+        this.context=context;
+        this.callback=sdkResultCallBack;
+    }
+
+    @Override
+    public void onFailture(int i, String s) {
+     callback.onFailture(i,s);
+    }
+
+    final LoadingDialog owner;
+    private final Context context;
+
+    /**
+     * If the session is not yet authenticated, verification is started but not awaited. The
+     * caller's success fires at once, and the verification result is dropped.
+     */
+    @Override
+    public void onSuccess(Bundle bundle) {
+        if (!LoginSession.auth) {
+            AccountManager.getInstance().verify((Activity) context, new EmptyThirdPartyCallback(this));
+        }
+        callback.onSuccess(bundle);
+    }
+}

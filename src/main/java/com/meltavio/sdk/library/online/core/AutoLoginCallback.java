@@ -1,0 +1,39 @@
+package com.meltavio.sdk.library.online.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.meltavio.sdk.library.app.SdkResultCallBack;
+
+/**
+ * Result of the auto login. On failure it falls back to the manual login screen.
+ */
+class AutoLoginCallback implements SdkResultCallBack{
+
+	final OnlineSdk owner;
+	private final SdkResultCallBack callback;
+	private final Context context;
+
+	AutoLoginCallback(OnlineSdk owner, SdkResultCallBack callback, Context context)
+	{
+		this.owner = owner;
+		this.callback = callback;
+		this.context = context;
+	}
+
+	/**
+	 * The failure code and message are not passed on. The caller gets the login screen's result
+	 * instead.
+	 */
+	public void onFailture(int paramInt, String paramString)
+	{
+		((Activity)this.context).runOnUiThread(new AutoLoginRunnable(this, this.context, this.callback));
+	}
+
+	public void onSuccess(Bundle paramBundle)
+	{
+		this.callback.onSuccess(paramBundle);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.meltavio.sdk.library.online.core;
+
+import android.os.Bundle;
+
+import com.meltavio.sdk.library.app.SdkResultCallBack;
+
+/**
+ * Receives the agreement dialog's result and ignores it.
+ */
+class EmptyPhoneCallback implements SdkResultCallBack {
+	
+	final PhoneLoginCallback owner;
+	EmptyPhoneCallback(PhoneLoginCallback owner)
+	{
+		this.owner = owner;
+	}
+
+	public void onFailture(int paramInt, String paramString)
+	{
+	}
+
+	public void onSuccess(Bundle paramBundle)
+	{
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.meltavio.sdk.library.online.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.meltavio.sdk.library.app.SdkResultCallBack;
+import com.meltavio.sdk.library.online.data.AccountStore;
+import com.meltavio.sdk.library.online.ui.AgreementManager;
+
+/**
+ * Passes on the login-screen result. On success, it also shows the user agreement if that has not
+ * been accepted yet.
+ */
+class WechatSuccessCallback implements SdkResultCallBack{
+	final WechatRetryRunnable owner;
+	private final Context context;
+	private final SdkResultCallBack callback;
+
+	WechatSuccessCallback(WechatRetryRunnable owner, Context context, SdkResultCallBack callback)
+	{
+		this.owner = owner;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	public void onFailture(int paramInt, String paramString)
+	{
+		this.callback.onFailture(paramInt, paramString);
+	}
+
+	public void onSuccess(Bundle paramBundle)
+	{
+		// Success is passed on right away. The agreement dialog's own result is not waited for.
+		if (!AccountStore.agreementAccepted)
+			AgreementManager.getInstance().showAgreement((Activity)this.context, new EmptyWechatCallback(this));
+		this.callback.onSuccess(paramBundle);
+	}
+
+
+
+}
