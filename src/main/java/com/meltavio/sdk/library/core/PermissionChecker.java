@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * permission checks and the dialog both use it.
  */
 public class PermissionChecker {
-    Activity activity;
+    public Activity activity;
     private final static String tag = PermissionChecker.class.getSimpleName();
     private static volatile PermissionChecker instance = null;
 

@@ -1,7 +1,7 @@
 package com.meltavio.sdk.library.core.online;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
-import com.meltavio.sdk.library.utils.SdkLog;
+import com.meltavio.sdk.library.utils.DebugLog;
 
 /**
  * Reports failure code 0 with a busy message. Does nothing when no callback was given.
@@ -19,7 +19,7 @@ class BusyMessageRunnable implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            SdkLog.log("SdkOnlineMaster", "系统繁忙，请稍后再试");
+            DebugLog.log("SdkOnlineMaster", "系统繁忙，请稍后再试");
 
             callback.onFailture(0, "系统繁忙，请稍后再试");
         }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.meltavio.sdk.library.net.NetworkCallback;
-import com.meltavio.sdk.library.utils.LoginStatus;
-import com.meltavio.sdk.library.utils.SdkLog;
+import com.meltavio.sdk.library.utils.DebugLog;
+import com.meltavio.sdk.library.utils.GameState;
 import com.meltavio.sdk.library.utils.SdkPrefs;
 import com.meltavio.sdk.library.utils.UpdateDialog;
 
 import org.json.JSONObject;
 
 /**
- * Turns the in-game response into a LoginStatus state. Every network error, unexpected code or
+ * Turns the in-game response into a GameState state. Every network error, unexpected code or
  * exception sets -1.
  */
 class InGameResultHandler implements NetworkCallback {
@@ -25,8 +25,8 @@ class InGameResultHandler implements NetworkCallback {
 
     @Override
     public void onError(Throwable throwable, String msg) {
-        SdkLog.log("SdkOnlineMaster", msg);
-        LoginStatus.getInstance().setState(-1);
+        DebugLog.log("SdkOnlineMaster", msg);
+        GameState.getInstance().setState(-1);
     }
 
     @Override
@@ -36,22 +36,22 @@ class InGameResultHandler implements NetworkCallback {
             jsonObject = new JSONObject(s);
             // A missing or non-integer code becomes -1 and falls through to the failure branch.
             int code2 = jsonObject.optInt("code", -1);
-            SdkLog.log("SdkOnlineMaster", "ingame result:" + jsonObject.toString());
+            DebugLog.log("SdkOnlineMaster", "ingame result:" + jsonObject.toString());
             if (code2 == 1) {
                 // The state is set to 1 before data is read. If data is missing or not an object,
                 // the code throws and the catch resets the state to -1.
-                LoginStatus.getInstance().setState(1);
+                GameState.getInstance().setState(1);
                 JSONObject userJson = jsonObject.getJSONObject("data");
                 // Flags missing from data take defaults: floatWindow off, and every login option
                 // on.
-                SdkPrefs.setFloatWindow(context, userJson.optBoolean("floatWindow", false));
-                SdkPrefs.setNormalLogin(context, userJson.optBoolean("normalLogin", true));
-                SdkPrefs.setQuickRegister(context, userJson.optBoolean("quickRegister", true));
-                SdkPrefs.setWechatLogin(context, userJson.optBoolean("wechatLogin", true));
-                SdkPrefs.setPhoneLogin(context, userJson.optBoolean("phoneLogin", true));
+                SdkPrefs.setFloatWindowSwitch(context, userJson.optBoolean("floatWindow", false));
+                SdkPrefs.setNormalLoginEnabled(context, userJson.optBoolean("normalLogin", true));
+                SdkPrefs.setQuickRegisterEnabled(context, userJson.optBoolean("quickRegister", true));
+                SdkPrefs.setWechatLoginEnabled(context, userJson.optBoolean("wechatLogin", true));
+                SdkPrefs.setPhoneLoginEnabled(context, userJson.optBoolean("phoneLogin", true));
                 final JSONObject vinfo = userJson.optJSONObject("updateInfo");
                 if (vinfo != null) {
-                    SdkLog.log("SdkOnlineMaster", "handleMessage:1 vinfo=" + vinfo.toString());
+                    DebugLog.log("SdkOnlineMaster", "handleMessage:1 vinfo=" + vinfo.toString());
 
 
                     final int versionCode = vinfo.optInt("versionCode", 0);
@@ -79,15 +79,15 @@ class InGameResultHandler implements NetworkCallback {
                     SdkPrefs.setLogSwitch(context, logSwitch);
                 }
             } else if (code2 == 0) {
-                SdkLog.log("SdkOnlineMaster", "INGAME_URL:state == 0: inGameFail");
-                LoginStatus.getInstance().setState(-1);
+                DebugLog.log("SdkOnlineMaster", "INGAME_URL:state == 0: inGameFail");
+                GameState.getInstance().setState(-1);
             } else {
-                LoginStatus.getInstance().setState(-1);
+                GameState.getInstance().setState(-1);
             }
         } catch (Exception e) {
-            LoginStatus.getInstance().setState(-1);
+            GameState.getInstance().setState(-1);
             e.printStackTrace();
-            SdkLog.log("SdkOnlineMaster", "INGAME_URL:Exception： inGameFail");
+            DebugLog.log("SdkOnlineMaster", "INGAME_URL:Exception： inGameFail");
         }
     }
 }

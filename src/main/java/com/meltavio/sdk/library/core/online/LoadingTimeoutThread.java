@@ -3,6 +3,7 @@ package com.meltavio.sdk.library.core.online;
 import android.app.Activity;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
+import com.meltavio.sdk.library.online.core.OnlineSdk;
 
 /**
  * If the loading dialog is still showing after 10 s, this closes it and reports a busy failure.
@@ -10,13 +11,13 @@ import com.meltavio.sdk.library.app.SdkResultCallBack;
 class LoadingTimeoutThread extends Thread {
 
 
-    LoadingTimeoutThread(LoadingDialog loadingDialog, Activity activity, SdkResultCallBack sdkResultCallBack) {
+    LoadingTimeoutThread(OnlineSdk loadingDialog, Activity activity, SdkResultCallBack sdkResultCallBack) {
         this.owner = loadingDialog;
         this.activity = activity;
         this.callback = sdkResultCallBack;
     }
 
-    final LoadingDialog owner;
+    final OnlineSdk owner;
     private final Activity activity;
 
     private final SdkResultCallBack callback;
@@ -31,8 +32,8 @@ class LoadingTimeoutThread extends Thread {
             e.printStackTrace();
         }
         // still loading after the wait: close the dialog and report failure
-        if (owner.dialog != null && owner.dialog.isShowing()) {
-            owner.dialog.dismiss();
+        if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+            owner.progressDialog.dismiss();
             // The failure is posted to the UI thread, so the caller never receives it on this
             // worker thread.
             activity.runOnUiThread(new BusyMessageRunnable(this, callback));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
-import com.meltavio.sdk.library.core.manager.LoginManager;
+import com.meltavio.sdk.library.online.ui.LoginManager;
 
 /**
  * Runs on the UI thread and starts a fresh login. Its outcome reaches the caller's callback
@@ -24,6 +24,6 @@ class LoginDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginManager.getInstance().login((Activity) context, new LoginSuccessCallback(this, context, callback));
+        LoginManager.getInstance().showLogin((Activity) context, new LoginSuccessCallback(this, context, callback));
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
 import com.meltavio.sdk.library.core.session.LoginSession;
-import com.meltavio.sdk.library.core.manager.AccountManager;
+import com.meltavio.sdk.library.online.ui.AgreementManager;
 
 class LoginSuccessCallback implements  SdkResultCallBack {
 
@@ -34,7 +34,7 @@ class LoginSuccessCallback implements  SdkResultCallBack {
     @Override
     public void onSuccess(Bundle bundle) {
         if (!LoginSession.auth) {
-            AccountManager.getInstance().verify((Activity) context, new EmptyLoginCallback(this));
+            AgreementManager.getInstance().showAgreement((Activity) context, new EmptyLoginCallback(this));
         }
         callback.onSuccess(bundle);
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
 import com.meltavio.sdk.library.core.session.LoginSession;
-import com.meltavio.sdk.library.core.manager.AccountManager;
+import com.meltavio.sdk.library.online.ui.AgreementManager;
 
 class ServerSuccessCallback implements SdkResultCallBack {
 
@@ -36,7 +36,7 @@ class ServerSuccessCallback implements SdkResultCallBack {
     @Override
     public void onSuccess(Bundle bundle) {
         if (!LoginSession.auth) {
-            AccountManager.getInstance().verify((Activity) context, new EmptyServerCallback(this));
+            AgreementManager.getInstance().showAgreement((Activity) context, new EmptyServerCallback(this));
         }
         callback.onSuccess(bundle);
     }

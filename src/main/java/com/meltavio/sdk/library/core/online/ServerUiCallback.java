@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
+import com.meltavio.sdk.library.online.core.OnlineSdk;
 
 /**
  * Success passes straight through. Failure starts a new login on the UI thread. The context must
  * be an Activity, or the cast throws ClassCastException.
  */
 class ServerUiCallback implements SdkResultCallBack {
-    ServerUiCallback(LoadingDialog loadingDialog, SdkResultCallBack sdkResultCallBack, Context context) {
+    ServerUiCallback(OnlineSdk loadingDialog, SdkResultCallBack sdkResultCallBack, Context context) {
         this.owner = loadingDialog;
         this.callback = sdkResultCallBack;
         this.context = context;
@@ -22,7 +23,7 @@ class ServerUiCallback implements SdkResultCallBack {
 
     private final SdkResultCallBack callback;
 
-    final LoadingDialog owner;
+    final OnlineSdk owner;
     @Override
     public void onFailture(int i, String s) {
         ((Activity) context).runOnUiThread(new ServerDialogRunnable(this, context, callback));

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
+import com.meltavio.sdk.library.online.core.OnlineSdk;
 import com.meltavio.sdk.library.core.session.LoginSession;
-import com.meltavio.sdk.library.core.manager.AccountManager;
+import com.meltavio.sdk.library.online.ui.AgreementManager;
 
 /**
  * Unlike the UI-thread wrappers, this one does not retry login on failure. The failure goes
@@ -14,7 +15,7 @@ import com.meltavio.sdk.library.core.manager.AccountManager;
  */
 class ThirdPartySuccessCallback implements   SdkResultCallBack {
     private final SdkResultCallBack callback;
-    ThirdPartySuccessCallback(LoadingDialog loadingDialog, Context context, SdkResultCallBack sdkResultCallBack) {
+    ThirdPartySuccessCallback(OnlineSdk loadingDialog, Context context, SdkResultCallBack sdkResultCallBack) {
         this.owner=loadingDialog;
         this.context=context;
         this.callback=sdkResultCallBack;
@@ -25,7 +26,7 @@ class ThirdPartySuccessCallback implements   SdkResultCallBack {
      callback.onFailture(i,s);
     }
 
-    final LoadingDialog owner;
+    final OnlineSdk owner;
     private final Context context;
 
     /**
@@ -35,7 +36,7 @@ class ThirdPartySuccessCallback implements   SdkResultCallBack {
     @Override
     public void onSuccess(Bundle bundle) {
         if (!LoginSession.auth) {
-            AccountManager.getInstance().verify((Activity) context, new EmptyThirdPartyCallback(this));
+            AgreementManager.getInstance().showAgreement((Activity) context, new EmptyThirdPartyCallback(this));
         }
         callback.onSuccess(bundle);
     }

@@ -1,6 +1,6 @@
 package com.meltavio.sdk.library.core.online;
 
-import com.meltavio.sdk.library.utils.LoginStatus;
+import com.meltavio.sdk.library.utils.GameState;
 
 /**
  * After 10 s, a state still at 0 becomes -1, and any other state is left alone. An interrupt skips
@@ -11,8 +11,8 @@ class TimeoutThread extends Thread {
     public void run() {
         try {
             Thread.sleep(10000L);
-            if (LoginStatus.getInstance().getState() == 0) {
-                LoginStatus.getInstance().setState(-1);
+            if (GameState.getInstance().getState() == 0) {
+                GameState.getInstance().setState(-1);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

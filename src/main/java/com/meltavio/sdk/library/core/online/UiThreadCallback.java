@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
+import com.meltavio.sdk.library.online.core.OnlineSdk;
 
 /**
  * Success passes straight through. Failure starts a new login on the UI thread. The context must
  * be an Activity, or the cast throws ClassCastException.
  */
 class UiThreadCallback implements SdkResultCallBack {
-    UiThreadCallback(LoadingDialog loadingDialog, SdkResultCallBack sdkResultCallBack, Context context) {
+    UiThreadCallback(OnlineSdk loadingDialog, SdkResultCallBack sdkResultCallBack, Context context) {
         this.owner = loadingDialog;
         this.callback = sdkResultCallBack;
         this.context = context;
@@ -20,7 +21,7 @@ class UiThreadCallback implements SdkResultCallBack {
     private final Context context;
 
     private final SdkResultCallBack callback;
-    final LoadingDialog owner;
+    final OnlineSdk owner;
 
     @Override
     public void onFailture(int i, String s) {

@@ -3,18 +3,18 @@ package com.meltavio.sdk.library.online.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meltavio.sdk.library.http.HttpCallback;
+import com.meltavio.sdk.library.net.NetworkCallback;
 import com.meltavio.sdk.library.utils.DebugLog;
 import com.meltavio.sdk.library.utils.GameState;
-import com.meltavio.sdk.library.utils.LoginStatus;
 import com.meltavio.sdk.library.utils.SdkPrefs;
+import com.meltavio.sdk.library.utils.UpdateDialog;
 
 import org.json.JSONObject;
 
 /**
  * Applies the in-game response: the game state and the server switches stored in SdkPrefs.
  */
-class InGameResultCallback implements HttpCallback{
+class InGameResultCallback implements NetworkCallback{
 
 	private final Context context;
 	
@@ -60,17 +60,17 @@ class InGameResultCallback implements HttpCallback{
 		          if (i1 > 0)
 		          {
 		            // j becomes 1 when the update is forced, which is the default, and stays 0
-		            // otherwise. For example, {"versionCode":5,"url":"u"} gives showUpdate(5, 1,
+		            // otherwise. For example, {"versionCode":5,"url":"u"} gives show(5, 1,
 		            // "u", "").
 		            boolean bool = localJSONObject1.optBoolean("forcedUpdate", true);
 		            String str1 = localJSONObject1.optString("url", "");
 		            String str2 = localJSONObject1.optString("versionName", "");
 		            if (!TextUtils.isEmpty(str1))
 		            {
-		              LoginStatus localLoginStatus = new LoginStatus(context);
+		              UpdateDialog localUpdateDialog = new UpdateDialog(context);
 		              if (bool)
 		                j += 1;
-		              localLoginStatus.showUpdate(i1, j, str1, str2);
+		              localUpdateDialog.show(i1, j, str1, str2);
 		            }
 		          }
 		        }

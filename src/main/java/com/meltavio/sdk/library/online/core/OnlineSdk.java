@@ -11,7 +11,7 @@ import com.meltavio.sdk.library.app.SdkInit;
 import com.meltavio.sdk.library.app.SdkResultCallBack;
 import com.meltavio.sdk.library.config.SdkConfig;
 import com.meltavio.sdk.library.floating.FloatWindow;
-import com.meltavio.sdk.library.http.client.HttpClient;
+import com.meltavio.sdk.library.net.async.ActivityRequester;
 import com.meltavio.sdk.library.online.data.AccountStore;
 import com.meltavio.sdk.library.online.data.ParamMap;
 import com.meltavio.sdk.library.online.ui.ExitManager;
@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * Online login and payment SDK. Building it starts the in-game handshake right away.
  */
 public class OnlineSdk extends SdkInit{
-	ProgressDialog progressDialog;
+	public ProgressDialog progressDialog;
 	
 	public OnlineSdk(Context context,String appId, String appKey, SdkResultCallBack callback) {
 		super(context);
@@ -60,7 +60,7 @@ public class OnlineSdk extends SdkInit{
 		// account also counts as "phone".
 		localRequestParams.put("type", isNumeric(AccountStore.getAccount(activity)) ? "phone" : "normal");
 	    DebugLog.log("SdkOnlineMaster", "自动登录的类型为：" + (isNumeric(AccountStore.getAccount(activity)) ? "phone" : "normal"));
-	    HttpClient.getInstance().request(SdkConfig.BASE_URL + "/api/login/auto", localRequestParams, new AutoLoginResponseCallback(this, activity, callback));
+	    ActivityRequester.getInstance().request(SdkConfig.BASE_URL + "/api/login/auto", localRequestParams, new AutoLoginResponseCallback(this, activity, callback));
 	}
 	
 	/**
@@ -75,7 +75,7 @@ public class OnlineSdk extends SdkInit{
 	    ParamMap params = new ParamMap(paramContext);
 	    DebugLog.log("SdkOnlineMaster", "doInGame: ");
 	    new InGameTimeoutThread().start();
-	    HttpClient.getInstance().request(SdkConfig.BASE_URL + "/api/ingame", params, new InGameResultCallback(paramContext));
+	    ActivityRequester.getInstance().request(SdkConfig.BASE_URL + "/api/ingame", params, new InGameResultCallback(paramContext));
 	}
 	
 	private void wechatLogin(Activity activity, SdkResultCallBack callback)
@@ -86,7 +86,7 @@ public class OnlineSdk extends SdkInit{
 		params.put("wxAppId", SdkPrefs.getWxAppId(activity));
 		params.put("wxAppSecret", SdkPrefs.getWxAppSecret(activity));
 		params.put("wxRefreshToken", AccountStore.getRefreshToken(activity));
-		HttpClient.getInstance().withActivity(activity).request(SdkConfig.BASE_URL + "/api/login/wechatLogin", params, new WechatLoginResponseCallback(this, activity, callback));
+		ActivityRequester.getInstance().withActivity(activity).request(SdkConfig.BASE_URL + "/api/login/wechatLogin", params, new WechatLoginResponseCallback(this, activity, callback));
 	}
 	
 	/**

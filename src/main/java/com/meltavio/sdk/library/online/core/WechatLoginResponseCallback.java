@@ -1,4 +1,4 @@
-package com.meltavio.sdk.library.core.online;
+package com.meltavio.sdk.library.online.core;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -7,33 +7,30 @@ import com.meltavio.mutisdk.library.game.SdkCallCPParams;
 import com.meltavio.sdk.library.app.SdkResultCallBack;
 import com.meltavio.sdk.library.net.NetworkCallback;
 import com.meltavio.sdk.library.core.session.LoginSession;
-import com.meltavio.sdk.library.utils.SdkLog;
+import com.meltavio.sdk.library.utils.DebugLog;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the response to the non-WeChat auto-login. The loading dialog is dismissed first, on
- * both error and finish.
+ * Unlike AutoLoginResponseCallback, this leaves the loading dialog as it is, and it also stores auth, the
+ * nickname and the login type "wx".
  */
-class AutoLoginHandler implements NetworkCallback {
-    AutoLoginHandler(LoadingDialog loadingDialog, Activity activity, SdkResultCallBack sdkResultCallBack) {
-        this.owner = loadingDialog;
+class WechatLoginResponseCallback implements NetworkCallback {
+
+
+    WechatLoginResponseCallback(OnlineSdk owner, Activity activity, SdkResultCallBack sdkResultCallBack) {
+        this.owner = owner;
         this.activity = activity;
         this.callback = sdkResultCallBack;
     }
 
-    final LoadingDialog owner;
-
     private final Activity activity;
 
+    final OnlineSdk owner;
     private final SdkResultCallBack callback;
 
     @Override
     public void onError(Throwable throwable, String msg) {
-        if (owner.dialog != null && owner.dialog.isShowing()) {
-            owner.dialog.dismiss();
-        }
         if (callback != null) {
             callback.onFailture(0, "网络不佳，请稍后再试");
         }
@@ -41,36 +38,35 @@ class AutoLoginHandler implements NetworkCallback {
 
     @Override
     public void onFinish(String s) {
-        if (owner.dialog != null && owner.dialog.isShowing()) {
-            owner.dialog.dismiss();
-        }
         try {
             JSONObject jsonObject = new JSONObject(s);
-            SdkLog.log("SdkOnlineMaster", "非微信自动登录响应信息：" + jsonObject.toString());
-            // A missing code, data, accountId, platformId or token throws JSONException and
-            // reports failure. refreshToken is optional and is saved as an empty string when
-            // absent.
+            DebugLog.log("SdkOnlineMaster", "微信自动登录：" + jsonObject.toString() + "**" + jsonObject.optString("msg", "请求出错了"));
+            // refreshToken is required here, so its absence fails the login. auth defaults to
+            // false, and the nickname defaults to a fixed placeholder.
             if (jsonObject.getInt("code") == 1) {
                 JSONObject data = jsonObject.getJSONObject("data");
+                // Values are stored as they are read, so a failure partway through leaves the
+                // earlier ones saved in the session.
                 LoginSession.accountId = data.getString("accountId");
                 LoginSession.platformId = data.getString("platformId");
                 String token = data.getString("token");
                 LoginSession.saveToken(activity, token);
-                LoginSession.saveRefreshToken(activity, data.optString("refreshToken"));
+                LoginSession.saveRefreshToken(activity, data.getString("refreshToken"));
+                LoginSession.auth = data.optBoolean("auth", false);
+                LoginSession.saveUsername(activity, data.optString("nickName", "微信用户"));
+                LoginSession.saveLoginType(activity, "wx");
                 Bundle b = new Bundle();
-                // Token and username are read back from session storage. The username therefore
-                // comes from an earlier save, because this response does not set it.
                 b.putString(SdkCallCPParams.ACCOUNTID, LoginSession.accountId);
                 b.putString(SdkCallCPParams.PLATFORMID, LoginSession.platformId);
                 b.putString(SdkCallCPParams.TOKEN, LoginSession.getToken(activity));
                 b.putString(SdkCallCPParams.USERNAME, LoginSession.getUsername(activity));
                 callback.onSuccess(b);
             } else {
-                callback.onFailture(0, jsonObject.optString("msg", "自动登录请求失败"));
+               callback.onFailture(0, jsonObject.optString("msg", "请求出错了"));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
-           callback.onFailture(0, "请求报错了");
+            callback.onFailture(0, "请求报错了");
         }
     }
 }
