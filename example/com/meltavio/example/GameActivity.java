@@ -18,7 +18,15 @@ public class GameActivity extends Activity implements SdkResultCallBack {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SdkConfig.BASE_URL = "http://127.0.0.1:8080";
-		sdk = new OnlineSdk(this, "1001", "demo-key", this);
+		sdk = new OnlineSdk(this, "1001", "demo-key", new SdkResultCallBack() {
+			public void onSuccess(Bundle bundle) {
+				System.out.println("初始化成功");
+			}
+
+			public void onFailture(int code, String msg) {
+				System.out.println("初始化失败：" + code + " " + msg);
+			}
+		});
 		sdk.gameLogin(this, 0, this);
 	}
 

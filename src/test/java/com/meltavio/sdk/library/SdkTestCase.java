@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.meltavio.sdk.library.app.SdkResultCallBack;
 import com.meltavio.sdk.library.config.SdkConfig;
+import com.meltavio.sdk.library.online.core.OnlineSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,15 @@ public abstract class SdkTestCase implements SdkResultCallBack {
 	@Override
 	public void onFailture(int code, String msg) {
 		failure = code + ":" + msg;
+	}
+
+	/** Builds the SDK as a game does and waits out its init result, so that it is not read as another's. */
+	protected OnlineSdk startSdk() throws InterruptedException {
+		OnlineSdk sdk = new OnlineSdk(activity, "1001", "key", this);
+		await(() -> success != null || failure != null);
+		success = null;
+		failure = null;
+		return sdk;
 	}
 
 	/** Runs the main looper until done holds, as the answers of worker threads arrive. */

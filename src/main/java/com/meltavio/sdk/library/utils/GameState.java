@@ -27,7 +27,7 @@ public class GameState {
 		return state;
 	}
 
-	public void setState(int state) {
+	public synchronized void setState(int state) {
 		this.state = state;
 	}
 }

@@ -11,8 +11,10 @@ class TimeoutThread extends Thread {
     public void run() {
         try {
             Thread.sleep(10000L);
-            if (GameState.getInstance().getState() == 0) {
-                GameState.getInstance().setState(-1);
+            synchronized (GameState.getInstance()) {
+                if (GameState.getInstance().getState() == 0) {
+                    GameState.getInstance().setState(-1);
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

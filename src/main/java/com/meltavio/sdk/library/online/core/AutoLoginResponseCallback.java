@@ -64,13 +64,13 @@ class AutoLoginResponseCallback implements NetworkCallback {
                 b.putString(SdkCallCPParams.PLATFORMID, LoginSession.platformId);
                 b.putString(SdkCallCPParams.TOKEN, LoginSession.getToken(activity));
                 b.putString(SdkCallCPParams.USERNAME, LoginSession.getUsername(activity));
-                callback.onSuccess(b);
+                if (callback != null) callback.onSuccess(b);
             } else {
-                callback.onFailture(0, jsonObject.optString("msg", "自动登录请求失败"));
+                if (callback != null) callback.onFailture(0, jsonObject.optString("msg", "自动登录请求失败"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-           callback.onFailture(0, "请求报错了");
+           if (callback != null) callback.onFailture(0, "请求报错了");
         }
     }
 }

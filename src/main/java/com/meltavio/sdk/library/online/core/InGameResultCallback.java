@@ -1,8 +1,10 @@
 package com.meltavio.sdk.library.online.core;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.meltavio.sdk.library.app.SdkResultCallBack;
 import com.meltavio.sdk.library.net.NetworkCallback;
 import com.meltavio.sdk.library.utils.DebugLog;
 import com.meltavio.sdk.library.utils.GameState;
@@ -12,21 +14,26 @@ import com.meltavio.sdk.library.utils.UpdateDialog;
 import org.json.JSONObject;
 
 /**
- * Applies the in-game response: the game state and the server switches stored in SdkPrefs.
+ * Applies the in-game response: the game state and the server switches stored in SdkPrefs. The
+ * init callback, if any, then hears success when the state is 1 and failure otherwise.
  */
 class InGameResultCallback implements NetworkCallback{
 
 	private final Context context;
+	private final SdkResultCallBack callback;
 	
-	InGameResultCallback(Context context)
+	InGameResultCallback(Context context, SdkResultCallBack callback)
 	{
 		this.context = context;
+		this.callback = callback;
 	}
 
 	@Override
 	public void onError(Throwable ex, String paramString) {
 		DebugLog.log("SdkOnlineMaster", paramString);
 	    GameState.getInstance().setState(-1);
+	    if (callback != null)
+	      callback.onFailture(0, "网络不佳，请稍后再试");
 	}
 
 	@Override
@@ -96,6 +103,12 @@ class InGameResultCallback implements NetworkCallback{
 		      localException.printStackTrace();
 		      DebugLog.log("SdkOnlineMaster", "INGAME_URL:Exception： inGameFail");
 		    }
+		    if (callback == null)
+		      return;
+		    if (GameState.getInstance().getState() == 1)
+		      callback.onSuccess(new Bundle());
+		    else
+		      callback.onFailture(0, "初始化失败");
 	}
 
 }

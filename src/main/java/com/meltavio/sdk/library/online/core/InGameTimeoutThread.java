@@ -12,8 +12,11 @@ class InGameTimeoutThread extends Thread{
 	    try
 	    {
 	      sleep(10000L);
-	      if (GameState.getInstance().getState() == 0)
-	        GameState.getInstance().setState(-1);
+	      // Checked and set under the state's lock, so an answer that lands now is not overwritten.
+	      synchronized (GameState.getInstance()) {
+	        if (GameState.getInstance().getState() == 0)
+	          GameState.getInstance().setState(-1);
+	      }
 	    }
 	    catch (InterruptedException e)
 	    {

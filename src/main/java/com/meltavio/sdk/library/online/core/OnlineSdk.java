@@ -26,7 +26,8 @@ import com.meltavio.sdk.library.widget.ProgressDialog;
 import java.util.regex.Pattern;
 
 /**
- * Online login and payment SDK. Building it starts the in-game handshake right away.
+ * Online login and payment SDK. Building it starts the in-game handshake right away, and its
+ * result goes to the callback given here.
  */
 public class OnlineSdk extends SdkInit{
 	public ProgressDialog progressDialog;
@@ -39,7 +40,7 @@ public class OnlineSdk extends SdkInit{
 		this.progressDialog = new ProgressDialog(context, 0, false, 0);
 		// The handshake runs before any login call, so its switches (float window, login methods)
 		// are usually loaded by then.
-		doInGame(context);
+		doInGame(context, callback);
 	}
 	
 	
@@ -66,16 +67,17 @@ public class OnlineSdk extends SdkInit{
 	/**
 	 * Static, so it can run without an instance. It sets the game state to 0 (pending) before the
 	 * timeout thread and the request start, so both see the pending value. The end state is 1 on
-	 * success and -1 on failure or after 10 s.
+	 * success and -1 on failure or after 10 s. callback, which may be null, hears the response's
+	 * result.
 	 */
-	public static void doInGame(Context paramContext)
+	public static void doInGame(Context paramContext, SdkResultCallBack callback)
 	{
 	    GameState.getInstance().setState(0);
 	    SharedStore.getInstance().put("handmobisdk ingame", 0);
 	    ParamMap params = new ParamMap(paramContext);
 	    DebugLog.log("SdkOnlineMaster", "doInGame: ");
 	    new InGameTimeoutThread().start();
-	    ActivityRequester.getInstance().request(SdkConfig.BASE_URL + "/api/ingame", params, new InGameResultCallback(paramContext));
+	    ActivityRequester.getInstance().request(SdkConfig.BASE_URL + "/api/ingame", params, new InGameResultCallback(paramContext, callback));
 	}
 	
 	private void wechatLogin(Activity activity, SdkResultCallBack callback)

@@ -60,13 +60,13 @@ class WechatLoginResponseCallback implements NetworkCallback {
                 b.putString(SdkCallCPParams.PLATFORMID, LoginSession.platformId);
                 b.putString(SdkCallCPParams.TOKEN, LoginSession.getToken(activity));
                 b.putString(SdkCallCPParams.USERNAME, LoginSession.getUsername(activity));
-                callback.onSuccess(b);
+                if (callback != null) callback.onSuccess(b);
             } else {
-               callback.onFailture(0, jsonObject.optString("msg", "请求出错了"));
+               if (callback != null) callback.onFailture(0, jsonObject.optString("msg", "请求出错了"));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFailture(0, "请求报错了");
+            if (callback != null) callback.onFailture(0, "请求报错了");
         }
     }
 }

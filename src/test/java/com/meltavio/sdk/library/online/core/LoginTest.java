@@ -25,10 +25,10 @@ public class LoginTest extends SdkTestCase {
 	private OnlineSdk sdk;
 
 	@Before
-	public void createSdk() {
+	public void createSdk() throws Exception {
 		AccountStore.agreementAccepted = false;
 		LoginSession.auth = false;
-		sdk = new OnlineSdk(activity, "1001", "key", this);
+		sdk = startSdk();
 	}
 
 	private AlertDialog loginScreen() throws Exception {
@@ -119,6 +119,16 @@ public class LoginTest extends SdkTestCase {
 			loginScreen();
 			assertNull(success);
 		}
+	}
+
+	@Test
+	public void answersWithoutACallbackFinishQuietly() {
+		String ok = "{\"code\":1,\"data\":{\"accountId\":\"7\",\"platformId\":\"1\",\"token\":\"t\",\"refreshToken\":\"r\"}}";
+		for (String answer : new String[]{ok, "{\"code\":0}", "<html>"}) {
+			new AutoLoginResponseCallback(sdk, activity, null).onFinish(answer);
+			new WechatLoginResponseCallback(sdk, activity, null).onFinish(answer);
+		}
+		assertEquals("r", AccountStore.getRefreshToken(activity));
 	}
 
 	@Test

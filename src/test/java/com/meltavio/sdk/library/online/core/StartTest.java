@@ -25,7 +25,7 @@ public class StartTest extends SdkTestCase {
 
 	private OnlineSdk start() throws Exception {
 		OnlineSdk sdk = new OnlineSdk(activity, "1001", "key", this);
-		await(() -> GameState.getInstance().getState() != 0);
+		await(() -> success != null || failure != null);
 		return sdk;
 	}
 
@@ -34,6 +34,7 @@ public class StartTest extends SdkTestCase {
 		server.settings.setProperty("quickRegister", "false");
 		start();
 		assertEquals(1, GameState.getInstance().getState());
+		assertEquals(0, success.size());
 		SharedPreferences prefs = activity.getSharedPreferences("meltavio_sdk", 0);
 		assertTrue(prefs.getBoolean("floatWindow", false));
 		assertFalse(prefs.getBoolean("quickRegister", true));
@@ -43,15 +44,19 @@ public class StartTest extends SdkTestCase {
 
 	@Test
 	public void failedHandshakeLeavesMinusOne() {
-		InGameResultCallback result = new InGameResultCallback(activity);
+		InGameResultCallback result = new InGameResultCallback(activity, this);
 		for (String answer : new String[]{"{\"code\":0,\"msg\":\"refused\"}", "{\"code\":1}", "<html>", "{}"}) {
 			GameState.getInstance().setState(0);
+			failure = null;
 			result.onFinish(answer);
 			assertEquals(answer, -1, GameState.getInstance().getState());
+			assertEquals(answer, "0:初始化失败", failure);
 		}
 		GameState.getInstance().setState(0);
 		result.onError(new Exception(), "down");
 		assertEquals(-1, GameState.getInstance().getState());
+		assertEquals("0:网络不佳，请稍后再试", failure);
+		assertNull(success);
 	}
 
 	@Test

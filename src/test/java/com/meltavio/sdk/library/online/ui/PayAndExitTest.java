@@ -15,7 +15,7 @@ public class PayAndExitTest extends SdkTestCase {
 
 	@Test
 	public void ordersArePaidOnlyWhenTheBillingStandInSaysSo() throws Exception {
-		OnlineSdk sdk = new OnlineSdk(activity, "1001", "key", this);
+		OnlineSdk sdk = startSdk();
 		sdk.gamePay(activity, "60元宝", 6.0, "cp-1", "role-1", "s1", 1, this);
 		await(() -> failure != null);
 		assertEquals("0:订单M100001未支付", failure);
@@ -27,8 +27,8 @@ public class PayAndExitTest extends SdkTestCase {
 	}
 
 	@Test
-	public void exitDialogQuitsOrStays() {
-		OnlineSdk sdk = new OnlineSdk(activity, "1001", "key", this);
+	public void exitDialogQuitsOrStays() throws Exception {
+		OnlineSdk sdk = startSdk();
 		sdk.showExitDialog(activity, this);
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("0:继续游戏", failure);
