@@ -29,8 +29,8 @@ class InGameResultCallback implements NetworkCallback{
 	}
 
 	@Override
-	public void onError(Throwable ex, String paramString) {
-		DebugLog.log("SdkOnlineMaster", paramString);
+	public void onError(Throwable ex, String msg) {
+		DebugLog.log("SdkOnlineMaster", msg);
 	    GameState.getInstance().setState(-1);
 	    if (callback != null)
 	      callback.onFailture(0, "网络不佳，请稍后再试");
@@ -38,57 +38,52 @@ class InGameResultCallback implements NetworkCallback{
 
 	@Override
 	public void onFinish(String message) {
-		    int j = 0;
 		    try
 		    {
-		      JSONObject localJSONObject = new JSONObject(message);
+		      JSONObject jsonObject = new JSONObject(message);
 		      // A missing code is read as -1, which counts as failure.
-		      int k = localJSONObject.optInt("code", -1);
-		      DebugLog.log("SdkOnlineMaster", "ingame result:" + localJSONObject.toString());
-		      if (k == 1)
+		      int code = jsonObject.optInt("code", -1);
+		      DebugLog.log("SdkOnlineMaster", "ingame result:" + jsonObject.toString());
+		      if (code == 1)
 		      {
 		        // State is set to 1 before "data" is read. If "data" is missing, getJSONObject
 		        // throws and the catch resets the state to -1.
 		        GameState.getInstance().setState(1);
-		        JSONObject localJSONObject2 = localJSONObject.getJSONObject("data");
+		        JSONObject data = jsonObject.getJSONObject("data");
 		        // Defaults when a key is missing: the float window is off, and every login method
 		        // is on.
-		        SdkPrefs.setFloatWindowSwitch(context, localJSONObject2.optBoolean("floatWindow", false));
-		        SdkPrefs.setNormalLoginEnabled(context, localJSONObject2.optBoolean("normalLogin", true));
-		        SdkPrefs.setQuickRegisterEnabled(context, localJSONObject2.optBoolean("quickRegister", true));
-		        SdkPrefs.setWechatLoginEnabled(context, localJSONObject2.optBoolean("wechatLogin", true));
-		        SdkPrefs.setPhoneLoginEnabled(context, localJSONObject2.optBoolean("phoneLogin", true));
-		        JSONObject localJSONObject1 = localJSONObject2.optJSONObject("updateInfo");
-		        if (localJSONObject1 != null)
+		        SdkPrefs.setFloatWindowSwitch(context, data.optBoolean("floatWindow", false));
+		        SdkPrefs.setNormalLoginEnabled(context, data.optBoolean("normalLogin", true));
+		        SdkPrefs.setQuickRegisterEnabled(context, data.optBoolean("quickRegister", true));
+		        SdkPrefs.setWechatLoginEnabled(context, data.optBoolean("wechatLogin", true));
+		        SdkPrefs.setPhoneLoginEnabled(context, data.optBoolean("phoneLogin", true));
+		        JSONObject updateInfo = data.optJSONObject("updateInfo");
+		        if (updateInfo != null)
 		        {
-		          DebugLog.log("SdkOnlineMaster", "handleMessage:1 vinfo=" + localJSONObject1.toString());
+		          DebugLog.log("SdkOnlineMaster", "handleMessage:1 vinfo=" + updateInfo.toString());
 		          // An update is offered only when versionCode > 0 and url is not empty.
-		          int i1 = localJSONObject1.optInt("versionCode", 0);
-		          if (i1 > 0)
+		          int versionCode = updateInfo.optInt("versionCode", 0);
+		          if (versionCode > 0)
 		          {
-		            // j becomes 1 when the update is forced, which is the default, and stays 0
-		            // otherwise. For example, {"versionCode":5,"url":"u"} gives show(5, 1,
-		            // "u", "").
-		            boolean bool = localJSONObject1.optBoolean("forcedUpdate", true);
-		            String str1 = localJSONObject1.optString("url", "");
-		            String str2 = localJSONObject1.optString("versionName", "");
-		            if (!TextUtils.isEmpty(str1))
+		            // The update is forced (1) by default, and optional (0) when forcedUpdate is
+		            // false. For example, {"versionCode":5,"url":"u"} gives show(5, 1, "u", "").
+		            boolean forcedUpdate = updateInfo.optBoolean("forcedUpdate", true);
+		            String url = updateInfo.optString("url", "");
+		            String versionName = updateInfo.optString("versionName", "");
+		            if (!TextUtils.isEmpty(url))
 		            {
-		              UpdateDialog localUpdateDialog = new UpdateDialog(context);
-		              if (bool)
-		                j += 1;
-		              localUpdateDialog.show(i1, j, str1, str2);
+		              new UpdateDialog(context).show(versionCode, forcedUpdate ? 1 : 0, url, versionName);
 		            }
 		          }
 		        }
-		        if (localJSONObject2.has("simple_switch")){
-					JSONObject simple_switchJson = localJSONObject2.getJSONObject("simple_switch");
+		        if (data.has("simple_switch")){
+					JSONObject simple_switchJson = data.getJSONObject("simple_switch");
 					// A missing log_switch is stored as 0.
 					int log_switch = simple_switchJson.optInt("log_switch",0);
 					SdkPrefs.setLogSwitch(context, log_switch);
 				}
 		      }
-		      else if(k == 0)
+		      else if(code == 0)
 		      {
 		      	DebugLog.log("SdkOnlineMaster", "INGAME_URL:state == 0: inGameFail");
 		      	GameState.getInstance().setState(-1);
@@ -96,11 +91,11 @@ class InGameResultCallback implements NetworkCallback{
 		      	GameState.getInstance().setState(-1);
 		      }
 		    }
-		    catch (Exception localException)
+		    catch (Exception e)
 		    {
 		      // Unparseable JSON or a missing "data" also marks the handshake as failed.
 		      GameState.getInstance().setState(-1);
-		      localException.printStackTrace();
+		      e.printStackTrace();
 		      DebugLog.log("SdkOnlineMaster", "INGAME_URL:Exception： inGameFail");
 		    }
 		    if (callback == null)
