@@ -35,9 +35,9 @@ class InGameResultHandler implements NetworkCallback {
         try {
             jsonObject = new JSONObject(s);
             // A missing or non-integer code becomes -1 and falls through to the failure branch.
-            int code2 = jsonObject.optInt("code", -1);
+            int code = jsonObject.optInt("code", -1);
             DebugLog.log("SdkOnlineMaster", "ingame result:" + jsonObject.toString());
-            if (code2 == 1) {
+            if (code == 1) {
                 // The state is set to 1 before data is read. If data is missing or not an object,
                 // the code throws and the catch resets the state to -1.
                 GameState.getInstance().setState(1);
@@ -78,7 +78,7 @@ class InGameResultHandler implements NetworkCallback {
                     int logSwitch = userJson.getJSONObject("simple_switch").optInt("log_switch", 0);
                     SdkPrefs.setLogSwitch(context, logSwitch);
                 }
-            } else if (code2 == 0) {
+            } else if (code == 0) {
                 DebugLog.log("SdkOnlineMaster", "INGAME_URL:state == 0: inGameFail");
                 GameState.getInstance().setState(-1);
             } else {

@@ -11,8 +11,8 @@ import com.meltavio.sdk.library.online.core.OnlineSdk;
 class LoadingTimeoutThread extends Thread {
 
 
-    LoadingTimeoutThread(OnlineSdk loadingDialog, Activity activity, SdkResultCallBack sdkResultCallBack) {
-        this.owner = loadingDialog;
+    LoadingTimeoutThread(OnlineSdk owner, Activity activity, SdkResultCallBack sdkResultCallBack) {
+        this.owner = owner;
         this.activity = activity;
         this.callback = sdkResultCallBack;
     }

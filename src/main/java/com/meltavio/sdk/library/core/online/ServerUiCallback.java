@@ -12,8 +12,8 @@ import com.meltavio.sdk.library.online.core.OnlineSdk;
  * be an Activity, or the cast throws ClassCastException.
  */
 class ServerUiCallback implements SdkResultCallBack {
-    ServerUiCallback(OnlineSdk loadingDialog, SdkResultCallBack sdkResultCallBack, Context context) {
-        this.owner = loadingDialog;
+    ServerUiCallback(OnlineSdk owner, SdkResultCallBack sdkResultCallBack, Context context) {
+        this.owner = owner;
         this.callback = sdkResultCallBack;
         this.context = context;
 

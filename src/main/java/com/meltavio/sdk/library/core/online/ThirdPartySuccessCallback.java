@@ -15,8 +15,8 @@ import com.meltavio.sdk.library.online.ui.AgreementManager;
  */
 class ThirdPartySuccessCallback implements   SdkResultCallBack {
     private final SdkResultCallBack callback;
-    ThirdPartySuccessCallback(OnlineSdk loadingDialog, Context context, SdkResultCallBack sdkResultCallBack) {
-        this.owner=loadingDialog;
+    ThirdPartySuccessCallback(OnlineSdk owner, Context context, SdkResultCallBack sdkResultCallBack) {
+        this.owner=owner;
         this.context=context;
         this.callback=sdkResultCallBack;
     }

@@ -12,8 +12,8 @@ import com.meltavio.sdk.library.online.core.OnlineSdk;
  * be an Activity, or the cast throws ClassCastException.
  */
 class UiThreadCallback implements SdkResultCallBack {
-    UiThreadCallback(OnlineSdk loadingDialog, SdkResultCallBack sdkResultCallBack, Context context) {
-        this.owner = loadingDialog;
+    UiThreadCallback(OnlineSdk owner, SdkResultCallBack sdkResultCallBack, Context context) {
+        this.owner = owner;
         this.callback = sdkResultCallBack;
         this.context = context;
     }
