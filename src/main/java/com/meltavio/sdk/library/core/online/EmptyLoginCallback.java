@@ -15,7 +15,7 @@ class EmptyLoginCallback implements SdkResultCallBack {
     final LoginSuccessCallback parent;
 
     @Override
-    public void onFailture(int i, String s) {
+    public void onFailture(int code, String msg) {
     }
 
     @Override

@@ -12,7 +12,7 @@ class EmptyServerCallback implements SdkResultCallBack {
     final ServerSuccessCallback parent;
 
     @Override
-    public void onFailture(int i, String s) {
+    public void onFailture(int code, String msg) {
     }
 
     @Override

@@ -14,7 +14,7 @@ class EmptyThirdPartyCallback implements  SdkResultCallBack {
         this.parent=thirdPartySuccessCallback;
     }
     @Override
-    public void onFailture(int i, String s) {
+    public void onFailture(int code, String msg) {
 
     }
 

@@ -15,8 +15,8 @@ class LoginSuccessCallback implements  SdkResultCallBack {
      * Failures pass through unchanged.
      */
     @Override
-    public void onFailture(int i, String s) {
-        callback.onFailture(i, s);
+    public void onFailture(int code, String msg) {
+        callback.onFailture(code, msg);
     }
     LoginSuccessCallback(LoginDialogRunnable loginDialogRunnable, Context context, SdkResultCallBack callback) {
         this.parent = loginDialogRunnable;

@@ -15,8 +15,8 @@ class ServerSuccessCallback implements SdkResultCallBack {
      * Failures pass through unchanged.
      */
     @Override
-    public void onFailture(int i, String s) {
-        callback.onFailture(i, s);
+    public void onFailture(int code, String msg) {
+        callback.onFailture(code, msg);
     }
     ServerSuccessCallback(ServerDialogRunnable serverDialogRunnable, Context context, SdkResultCallBack callback) {
 

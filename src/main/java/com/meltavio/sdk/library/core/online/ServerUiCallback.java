@@ -25,7 +25,7 @@ class ServerUiCallback implements SdkResultCallBack {
 
     final OnlineSdk owner;
     @Override
-    public void onFailture(int i, String s) {
+    public void onFailture(int code, String msg) {
         ((Activity) context).runOnUiThread(new ServerDialogRunnable(this, context, callback));
 
     }

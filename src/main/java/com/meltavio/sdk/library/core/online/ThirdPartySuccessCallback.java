@@ -22,8 +22,8 @@ class ThirdPartySuccessCallback implements   SdkResultCallBack {
     }
 
     @Override
-    public void onFailture(int i, String s) {
-     callback.onFailture(i,s);
+    public void onFailture(int code, String msg) {
+     callback.onFailture(code,msg);
     }
 
     final OnlineSdk owner;

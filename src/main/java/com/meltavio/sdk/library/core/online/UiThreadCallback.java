@@ -24,7 +24,7 @@ class UiThreadCallback implements SdkResultCallBack {
     final OnlineSdk owner;
 
     @Override
-    public void onFailture(int i, String s) {
+    public void onFailture(int code, String msg) {
         ((Activity) context).runOnUiThread(new LoginDialogRunnable(this, context, callback));
     }
 

@@ -26,7 +26,7 @@ class AutoLoginCallback implements SdkResultCallBack{
 	 * The failure code and message are not passed on. The caller gets the login screen's result
 	 * instead.
 	 */
-	public void onFailture(int paramInt, String paramString)
+	public void onFailture(int code, String msg)
 	{
 		((Activity)this.context).runOnUiThread(new AutoLoginRunnable(this, this.context, this.callback));
 	}

@@ -25,9 +25,9 @@ class AutoSuccessCallback implements SdkResultCallBack {
 		this.callback = callback;
 	}
 
-	public void onFailture(int paramInt, String paramString)
+	public void onFailture(int code, String msg)
 	{
-		this.callback.onFailture(paramInt, paramString);
+		this.callback.onFailture(code, msg);
 	}
 
 	public void onSuccess(Bundle paramBundle)

@@ -15,7 +15,7 @@ class EmptyAutoCallback implements SdkResultCallBack {
 		this.owner = owner;
 	}
 
-	public void onFailture(int paramInt, String paramString)
+	public void onFailture(int code, String msg)
 	{
 	}
 

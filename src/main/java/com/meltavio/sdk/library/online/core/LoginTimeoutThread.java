@@ -28,9 +28,9 @@ class LoginTimeoutThread extends Thread{
 			// An interrupt ends the wait early, and the dialog check still runs.
 			sleep(10000L);
 		}
-		catch (InterruptedException localInterruptedException)
+		catch (InterruptedException e)
 		{
-			localInterruptedException.printStackTrace();
+			e.printStackTrace();
 		}
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing()))
 		{

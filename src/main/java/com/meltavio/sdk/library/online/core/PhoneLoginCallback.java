@@ -23,9 +23,9 @@ class PhoneLoginCallback implements SdkResultCallBack{
 		this.callback = callback;
 	}
 
-	public void onFailture(int paramInt, String paramString)
+	public void onFailture(int code, String msg)
 	{
-		this.callback.onFailture(paramInt, paramString);
+		this.callback.onFailture(code, msg);
 	}
 
 	/**

@@ -24,9 +24,9 @@ class WechatSuccessCallback implements SdkResultCallBack{
 		this.callback = callback;
 	}
 
-	public void onFailture(int paramInt, String paramString)
+	public void onFailture(int code, String msg)
 	{
-		this.callback.onFailture(paramInt, paramString);
+		this.callback.onFailture(code, msg);
 	}
 
 	public void onSuccess(Bundle paramBundle)
