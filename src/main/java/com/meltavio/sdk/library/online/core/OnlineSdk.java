@@ -55,13 +55,13 @@ public class OnlineSdk extends SdkInit{
 		if (this.progressDialog != null && !this.progressDialog.isShowing())
 			this.progressDialog.show();
 		new LoginTimeoutThread(this, activity, callback).start();
-		ParamMap localRequestParams = new ParamMap(activity);
-		localRequestParams.put("refreshToken", AccountStore.getRefreshToken(activity));
+		ParamMap params = new ParamMap(activity);
+		params.put("refreshToken", AccountStore.getRefreshToken(activity));
 		// An all-digit account is sent as "phone". Because of the regex in isNumeric, an empty
 		// account also counts as "phone".
-		localRequestParams.put("type", isNumeric(AccountStore.getAccount(activity)) ? "phone" : "normal");
+		params.put("type", isNumeric(AccountStore.getAccount(activity)) ? "phone" : "normal");
 	    DebugLog.log("SdkOnlineMaster", "自动登录的类型为：" + (isNumeric(AccountStore.getAccount(activity)) ? "phone" : "normal"));
-	    ActivityRequester.getInstance().request(SdkConfig.BASE_URL + "/api/login/auto", localRequestParams, new AutoLoginResponseCallback(this, activity, callback));
+	    ActivityRequester.getInstance().request(SdkConfig.BASE_URL + "/api/login/auto", params, new AutoLoginResponseCallback(this, activity, callback));
 	}
 	
 	/**
@@ -111,11 +111,11 @@ public class OnlineSdk extends SdkInit{
 	}
 
 	@Override
-	public void gameLogin(Context paramContext, int paramInt, SdkResultCallBack paramSdkResultCallBack) {
+	public void gameLogin(Context paramContext, int loginType, SdkResultCallBack paramSdkResultCallBack) {
 		DebugLog.log("SdkOnlineMaster", "start login");
 		if (!TextUtils.isEmpty(AccountStore.getRefreshToken(paramContext)))
 		{
-			if ("wx".equals(AccountStore.getLoginType(paramContext).toString().trim()))
+			if ("wx".equals(AccountStore.getLoginType(paramContext).trim()))
 			{
 				wechatLogin((Activity)paramContext, new WechatLoginCallback(this, paramSdkResultCallBack, paramContext));
 			}
@@ -128,17 +128,17 @@ public class OnlineSdk extends SdkInit{
 	}
 
 	@Override
-	public void gamePay(Context paramContext, String paramString1, double paramDouble, String paramString2, String paramString3, String paramString4, int paramInt, SdkResultCallBack paramSdkResultCallBack) {
+	public void gamePay(Context paramContext, String productName, double price, String cpOrderId, String roleId, String serverId, int count, SdkResultCallBack paramSdkResultCallBack) {
 		DebugLog.log("SdkOnlineMaster", "****调用网游支付*****");
-		PayManager.getInstance().pay((Activity)paramContext, paramString1, paramDouble, paramString2, paramString3, paramString4, paramInt, paramSdkResultCallBack);
+		PayManager.getInstance().pay((Activity)paramContext, productName, price, cpOrderId, roleId, serverId, count, paramSdkResultCallBack);
 		
 	}
 
 
 
 	@Override
-	public void onActivityResult(Activity paramActivity, int paramInt1,
-			int paramInt2, Intent paramIntent) {
+	public void onActivityResult(Activity paramActivity, int requestCode,
+			int resultCode, Intent paramIntent) {
 		MultiLogUtil.i("SdkOnlineMaster", "onActivityResult");
 		
 	}
