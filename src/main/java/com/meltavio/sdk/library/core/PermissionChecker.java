@@ -58,8 +58,8 @@ public class PermissionChecker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList needCheckPermissions = new ArrayList();
             for (String permission : PermissionConstants.requiredPermissions) {
-                boolean gradned = ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-                if (!gradned) {
+                boolean granted = ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+                if (!granted) {
                     needCheckPermissions.add(permission);
                     DebugLog.log(tag, "needCheck: " + permission);
                 }

@@ -58,7 +58,7 @@ public class ActivityRequester {
 		// it is passed through unchanged.
 		request.request(url, 
 				params, 
-				(activity != null && activity instanceof Activity) ?
+				activity != null ?
 						new ActivityCallback(this, callback)
 						: callback
 						);
